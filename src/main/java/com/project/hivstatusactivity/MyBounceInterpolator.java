@@ -1,0 +1,23 @@
+package com.project.hivstatusactivity;
+
+import android.view.animation.Interpolator;
+
+/**
+ * A damped bounce: starts at 0, overshoots and swings back around 1, and settles at 1.
+ */
+public class MyBounceInterpolator implements Interpolator {
+
+    private final double amplitude;
+
+    private final double frequency;
+
+    public MyBounceInterpolator(double amplitude, double frequency) {
+        this.amplitude = amplitude;
+        this.frequency = frequency;
+    }
+
+    @Override
+    public float getInterpolation(float time) {
+        return (float) (-1 * Math.pow(Math.E, -time / amplitude) * Math.cos(frequency * time) + 1);
+    }
+}
