@@ -134,16 +134,13 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
 
                     for (patient row: listItems) {
 
-                        // Rows with a null name or a null cell number never match a non-empty
-                        // query, even when the other field would.
-                        if(row.getName() != null && row.getCellNo() != null) {
+                        // This is a case-insensitive substring match on either the name or the
+                        // cell number. For example, "AB" matches a name containing "ab". A null
+                        // field never matches, but the other field still can.
+                        if ((row.getName() != null && row.getName().toLowerCase().contains(charString.toLowerCase()))
+                                || (row.getCellNo() != null && row.getCellNo().toLowerCase().contains(charString.toLowerCase()))) {
 
-                            // This is a case-insensitive substring match on either the name or the
-                            // cell number. For example, "AB" matches a name containing "ab".
-                            if (row.getName().toLowerCase().contains(charString.toLowerCase()) || row.getCellNo().toLowerCase().contains(charString.toLowerCase())) {
-
-                                filteredList.add(row);
-                            }
+                            filteredList.add(row);
                         }
                     }
 

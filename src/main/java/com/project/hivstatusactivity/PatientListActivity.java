@@ -306,7 +306,7 @@ public class PatientListActivity extends AppCompatActivity implements PatientAda
 
                 // Choosing "No" hides the status choices and clears any status picked earlier, so
                 // no status is sent with this consent.
-                hiv_radio.setSelected(false);
+                hiv_radio.clearCheck();
 
                 hiv_radio.setVisibility(View.GONE);
 

@@ -37,7 +37,7 @@ public class shared_pref {
 	}
 
 	public void apiUrl(String url) {
-		SaveKeyValue("URL", url);
+		SaveKeyValue("url", url);
 
 	}
 
