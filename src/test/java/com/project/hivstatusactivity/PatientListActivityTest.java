@@ -106,6 +106,7 @@ public class PatientListActivityTest {
         final ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Fetching patients, Please Wait...", shadowOf(progress).getMessage());
         waitFor(() -> !progress.isShowing());
+        assertFalse(progress.isShowing());
     }
 
     RecyclerView list() {

@@ -21,7 +21,7 @@ public class shared_prefTest {
         assertEquals("tok", again.GetCreatedBy());
         assertEquals("bearer tok", again.GetToken());
         assertEquals("amina", again.GetUserName());
-        assertEquals("secret", again.GetKeyValue("Password"));
+        assertEquals("secret", again.GetPassword());
         assertEquals("http://server/", again.GetapiUrl());
     }
 }
