@@ -122,11 +122,14 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                // This runs on a worker thread, so the results are built in a local list and only
+                // publishResults, on the UI thread, hands them to the adapter.
+                List<patient> results;
                 // An empty query restores the full list, so clearing the search box shows every
                 // patient again.
                 if (charString.isEmpty()) {
 
-                    listItemsFiltered = listItems;
+                    results = listItems;
 
                 } else {
 
@@ -144,11 +147,11 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
                         }
                     }
 
-                    listItemsFiltered = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listItemsFiltered;
+                filterResults.values = results;
 
                 return filterResults;
             }
@@ -222,7 +225,10 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
                     // getAdapterPosition indexes the filtered list, so the listener gets the row
                     // as shown and its position within the filtered list, not within the full
                     // list.
-                    listener.onPatientSelected(listItemsFiltered.get(getAdapterPosition()),getAdapterPosition());
+                    // Right after a data change the row has no position until the next layout.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onPatientSelected(listItemsFiltered.get(getAdapterPosition()),getAdapterPosition());
+                    }
                 }
             });
 
@@ -232,7 +238,9 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
 
                     // Same as a row click: the position passed on is relative to the filtered
                     // list.
-                    listener.oninfoSelected(listItemsFiltered.get(getAdapterPosition()),getAdapterPosition());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.oninfoSelected(listItemsFiltered.get(getAdapterPosition()),getAdapterPosition());
+                    }
 
                 }
             });

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -137,6 +139,11 @@ public class PatientListActivityTest {
         assertEquals(R.drawable.error, icon(1));
         assertEquals("Total Patients : 3 / Checked : 1", stat());
         assertEquals(View.GONE, activity.no_event.getVisibility());
+
+        // a tap after a change and before the next layout has no row and opens nothing
+        list().getAdapter().notifyDataSetChanged();
+        list().getChildAt(0).performClick();
+        assertNull(activity.alertDialog);
     }
 
     @Test
@@ -157,6 +164,14 @@ public class PatientListActivityTest {
         start();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         final SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+
+        // performFiltering runs on a worker thread; the rows change only when the UI thread
+        // publishes its results
+        Filter filter = ((PatientAdapter) list().getAdapter()).getFilter();
+        Method performFiltering = filter.getClass().getDeclaredMethod("performFiltering", CharSequence.class);
+        performFiltering.setAccessible(true);
+        performFiltering.invoke(filter, "BIL");
+        assertEquals(3, list().getAdapter().getItemCount());
 
         search.setQuery("BIL", false);
         waitFor(() -> list().getAdapter().getItemCount() == 1);
