@@ -263,6 +263,9 @@ public class PatientListActivity extends AppCompatActivity implements PatientAda
         selectedPatient = listItem;
         Patient_ID = String.valueOf(listItem.getId());
         position = pos;
+        // Each form starts unanswered, so no choice made for an earlier patient is saved for this one.
+        IsConsentGiven_value = null;
+        HivStatus_value = null;
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -219,6 +219,13 @@ public class PatientListActivityTest {
         assertFalse(activity.alertDialog.isShowing());
         assertEquals("Total Patients : 3 / Checked : 2", stat());
         assertEquals(R.drawable.success, icon(1));
+
+        // the next patient's form starts unanswered
+        sentSave = null;
+        row(2).performClick();
+        activity.data_Save.performClick();
+        assertEquals("Please select consent given value", ShadowToast.getTextOfLatestToast());
+        assertNull(sentSave);
     }
 
     @Test
