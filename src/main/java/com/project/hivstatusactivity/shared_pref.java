@@ -63,7 +63,7 @@ public class shared_pref {
 		String logStatus = this.GetKeyValue("isloggedin");
 		String user = this.GetKeyValue("username");
 
-		if (user == null) {
+		if (user == null || !Boolean.parseBoolean(logStatus)) {
 			return false;
 		} else {
 			return true;
@@ -106,7 +106,7 @@ public class shared_pref {
 	}
 
 	public String GetLoggedInPassword() {
-		String pass = this.GetKeyValue("password");
+		String pass = this.GetKeyValue("Password");
 		return pass;
 
 	}
@@ -254,7 +254,7 @@ public class shared_pref {
 	public void savePostnatelFormData(String date,String childName,String babyCondition,String gender,String babyCount,String resuscitationProvided,
 		String outcome,String blood
 		){
-		SaveKeyValue("Date", date);
+		SaveKeyValue("PostnatelDate", date);
 		SaveKeyValue("childName", childName);
 		SaveKeyValue("BabyCondition", babyCondition);
 		SaveKeyValue("Gender", gender);
@@ -267,7 +267,7 @@ public class shared_pref {
 	//get postnatel form data
 	public List<String> getPostnatelFormData(){
 		List<String> list = new ArrayList<String>();
-		list.add(this.GetKeyValue("Date"));
+		list.add(this.GetKeyValue("PostnatelDate"));
 		list.add(this.GetKeyValue("childName"));
 		list.add(this.GetKeyValue("BabyCondition"));
 		list.add(this.GetKeyValue("Gender"));

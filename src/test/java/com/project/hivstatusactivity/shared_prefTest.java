@@ -1,6 +1,8 @@
 package com.project.hivstatusactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,25 @@ public class shared_prefTest {
         assertEquals("bearer tok", again.GetToken());
         assertEquals("amina", again.GetUserName());
         assertEquals("secret", again.GetPassword());
+        assertEquals("secret", again.GetLoggedInPassword());
         assertEquals("http://server/", again.GetapiUrl());
+    }
+
+    @Test
+    public void loggingOutEndsTheLogin() {
+        shared_pref pref = new shared_pref(RuntimeEnvironment.getApplication());
+        pref.LoggedIn("amina", "true");
+        assertTrue(pref.CheckLoggedIn());
+        pref.LoggedIn("amina", "false");
+        assertFalse(pref.CheckLoggedIn());
+    }
+
+    @Test
+    public void thePostnatalFormKeepsItsOwnDate() {
+        shared_pref pref = new shared_pref(RuntimeEnvironment.getApplication());
+        pref.saveAntinentalFormData("p", "", "", "r", "t", "", "2026-01-02", "c");
+        pref.savePostnatelFormData("2026-03-04", "baby", "good", "Female", "1", "No", "alive", "B+");
+        assertEquals("2026-01-02", pref.getAntinentalFormData().get(7));
+        assertEquals("2026-03-04", pref.getPostnatelFormData().get(0));
     }
 }
