@@ -30,19 +30,19 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
     private List<patient> listItems, listItemsFiltered;
 
     /**
-     * Object of equipmentAdapterListener to get each element from the view and process it
+     * Object of PatientAdapterListener to get each element from the view and process it
      */
-    private equipmentAdapterListener listener;
+    private PatientAdapterListener listener;
 
     private Context context;
 
-    private static final int FADE_DURATION = 3000;
+    private static final int SCALE_DURATION = 3000;
 
 
     /**
      * Constructor of PatientAdapter
      */
-    public PatientAdapter(List<patient> listItems, Context context, equipmentAdapterListener listener) {
+    public PatientAdapter(List<patient> listItems, Context context, PatientAdapterListener listener) {
 
         this.listItems = listItems;
         // Both fields start as the caller's own list, so rows the caller adds later show up here
@@ -82,7 +82,7 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
 
         // The animation restarts on every bind, including rebinds caused by scrolling and by
         // notifyDataSetChanged.
-        setFadeAnimation(holder.itemView);
+        setBounceAnimation(holder.itemView);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
         return listItemsFiltered.size();
     }
 
-    private void setFadeAnimation(View view) {
+    private void setBounceAnimation(View view) {
 
         Animation scaleAnimation = AnimationUtils.loadAnimation(context, R.anim.bubble_animation);
         double bounce=0.15;
@@ -106,7 +106,7 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
     private void setScaleAnimation(View view) {
 
         ScaleAnimation anim = new ScaleAnimation(0.0f, 1.0f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
-        anim.setDuration(FADE_DURATION);
+        anim.setDuration(SCALE_DURATION);
         view.startAnimation(anim);
 
     }
@@ -173,10 +173,10 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
      * This is an interface, through which a patient object can be accessed from the RecyclerView PatientAdapter for further processing
      */
 
-    public interface equipmentAdapterListener {
+    public interface PatientAdapterListener {
 
         /**
-         * This method allows the equipmentAdapterListener to access a Patient object when it is selected
+         * This method allows the PatientAdapterListener to access a Patient object when it is selected
          */
         void onPatientSelected(patient listItem, int pos);
 
@@ -220,7 +220,7 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
                  * when the view is clicked, a Patient can be chosen from the list of items displayed on the RecyclerView
                  */
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
 
                     // getAdapterPosition indexes the filtered list, so the listener gets the row
                     // as shown and its position within the filtered list, not within the full

@@ -39,11 +39,11 @@ import java.util.List;
  * It also allows the user to record the consent and HIV status of a patient.
  */
 
-public class PatientListActivity extends AppCompatActivity implements PatientAdapter.equipmentAdapterListener {
+public class PatientListActivity extends AppCompatActivity implements PatientAdapter.PatientAdapterListener {
 
     public Context context;
 
-    String userid = null, healthfacilityvisitid = null, IsConsentGiven_value = null, HivStatus_value = null, Patient_ID = null;
+    String token = null, healthfacilityvisitid = null, IsConsentGiven_value = null, HivStatus_value = null, Patient_ID = null;
 
     AlertDialog alertDialog;
 
@@ -55,7 +55,7 @@ public class PatientListActivity extends AppCompatActivity implements PatientAda
 
     int checked = 0;
 
-    TextView name, Gender, Age, Weight, CellNo, Cnic, Address, DistrictName, IsConsentGiven, HivStatus, textViewTime;
+    TextView name, Gender, Age, Weight, CellNo, Cnic, Address, DistrictName, IsConsentGiven, HivStatus, title;
 
     /**
      * Member variable(s)
@@ -114,7 +114,7 @@ public class PatientListActivity extends AppCompatActivity implements PatientAda
 
         //Main Flow----------------------------------------------------------------------------------------------------------------------------------------
 
-        userid = "bearer " +  new shared_pref(this).GetCreatedBy();
+        token = "bearer " +  new shared_pref(this).GetCreatedBy();
 
         // This is an empty string unless something set app_controller's healthFacilityName before
         // this activity started.
@@ -136,14 +136,14 @@ public class PatientListActivity extends AppCompatActivity implements PatientAda
         RV.setLayoutManager(new LinearLayoutManager(context));
 
         /**
-         * LoadEquipments() calls the GetPatients method from the server_calls class and is supposed to populate the listItems array
+         * LoadPatients() calls the GetPatients method from the server_calls class and is supposed to populate the listItems array
          */
-        LoadEquipments();
+        LoadPatients();
 
     }
 
 
-    public void LoadEquipments() {
+    public void LoadPatients() {
 
         final ProgressDialog dialog = new ProgressDialog(PatientListActivity.this);
 
@@ -153,23 +153,23 @@ public class PatientListActivity extends AppCompatActivity implements PatientAda
         dialog.setCancelable(false);
         dialog.show();
 
-        server_calls.getInstance().GetPatients(healthfacilityvisitid , userid, new server_calls.OnPatientResult() {
+        server_calls.getInstance().GetPatients(healthfacilityvisitid , token, new server_calls.OnPatientResult() {
             @Override
-            public void onSuccess(List<patient> eventList) {
+            public void onSuccess(List<patient> patients) {
                 dialog.dismiss();
                 // An empty result shows the no-patients view and leaves any earlier rows in the
                 // list untouched.
-                if (eventList.size() != 0){
+                if (patients.size() != 0){
                     no_event.setVisibility(View.GONE);
                     // The adapter holds this same list object, so it is refilled in place with
                     // clear and addAll rather than replaced.
                     listItems.clear();
-                    listItems.addAll(eventList);
-                    RV.setItemViewCacheSize(eventList.size());
+                    listItems.addAll(patients);
+                    RV.setItemViewCacheSize(patients.size());
                     mAdapter.notifyDataSetChanged();
                     // Checked counts patients with any consent value recorded. For example, 40
                     // patients with 12 recorded gives "Total Patients : 40 / Checked : 12".
-                    stat.setText("Total Patients : " + listItems.size() + " / Checked : " + countchecker(listItems));
+                    stat.setText("Total Patients : " + listItems.size() + " / Checked : " + countChecked(listItems));
                 }else{
                     dialog.dismiss();
 
@@ -271,7 +271,7 @@ public class PatientListActivity extends AppCompatActivity implements PatientAda
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View dialogView = inflater.inflate(R.layout.patient_data_info_papup, null);
 
-        textViewTime = (TextView) dialogView.findViewById(R.id.title);
+        title = (TextView) dialogView.findViewById(R.id.title);
 
         data_Save = (Button) dialogView.findViewById(R.id.data_Save);
         data_close = (Button) dialogView.findViewById(R.id.data_close);
@@ -284,7 +284,7 @@ public class PatientListActivity extends AppCompatActivity implements PatientAda
         hiv_radio = (RadioGroup) dialogView.findViewById(R.id.hiv_radio);
 
 
-        textViewTime.setText("Hiv Status of "+listItem.getName());
+        title.setText("Hiv Status of "+listItem.getName());
 
 
 
@@ -385,7 +385,7 @@ public class PatientListActivity extends AppCompatActivity implements PatientAda
 
             request.setId(Patient_ID);
 
-            server_calls.getInstance().SaveEquipmentInfo(userid, request, new server_calls.OnGenericResult() {
+            server_calls.getInstance().SavePatientData(token, request, new server_calls.OnGenericResult() {
                 @Override
                 public void onSuccess(generic_response_form response) {
 
@@ -404,7 +404,7 @@ public class PatientListActivity extends AppCompatActivity implements PatientAda
 
                         // Recounted after the selected row is updated, so the new consent is
                         // included in the checked total.
-                        stat.setText("Total Patients : " + listItems.size() + " / Checked : " + countchecker(listItems));
+                        stat.setText("Total Patients : " + listItems.size() + " / Checked : " + countChecked(listItems));
 
                         mAdapter.notifyDataSetChanged();
 
@@ -514,7 +514,7 @@ public class PatientListActivity extends AppCompatActivity implements PatientAda
      * Counts rows with a non-null consent, including "No" answers. It also overwrites the checked
      * field with the result.
      */
-    int countchecker(List<patient> list){
+    int countChecked(List<patient> list){
 
         checked = 0;
 

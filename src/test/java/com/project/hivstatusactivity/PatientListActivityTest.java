@@ -208,7 +208,7 @@ public class PatientListActivityTest {
     public void saveSendsConsentAndStatusAndUpdatesTheRowAndCount() throws Exception {
         start();
         row(1).performClick();
-        assertEquals("Hiv Status of Bilal Ahmed", activity.textViewTime.getText().toString());
+        assertEquals("Hiv Status of Bilal Ahmed", activity.title.getText().toString());
         activity.consent_yes.performClick();
         assertEquals(View.VISIBLE, activity.hiv_radio.getVisibility());
         activity.hiv_yes.performClick();

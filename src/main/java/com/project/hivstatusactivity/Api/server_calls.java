@@ -37,15 +37,15 @@ public class server_calls {
     private interface ServerApi {
 
         @GET("api/Patients")
-        Call<List<patient>> GetPatients(@Query("healthfacilityvisitid") String healthfacilityvisitid, @Header("Authorization") String userid);
+        Call<List<patient>> GetPatients(@Query("healthfacilityvisitid") String healthfacilityvisitid, @Header("Authorization") String token);
 
         @POST("api/Patients/Save")
-        Call<generic_response_form> SaveEquipmentInfo(@Header("Authorization") String userid, @Body patient_data_request request);
+        Call<generic_response_form> SavePatientData(@Header("Authorization") String token, @Body patient_data_request request);
     }
 
     public interface OnPatientResult {
 
-        void onSuccess(List<patient> eventList);
+        void onSuccess(List<patient> patients);
 
         void onFailed(int error_code, String message);
     }
@@ -74,8 +74,8 @@ public class server_calls {
         return instance;
     }
 
-    public void GetPatients(String healthfacilityvisitid, String userid, final OnPatientResult result) {
-        api.GetPatients(healthfacilityvisitid, userid).enqueue(new Callback<List<patient>>() {
+    public void GetPatients(String healthfacilityvisitid, String token, final OnPatientResult result) {
+        api.GetPatients(healthfacilityvisitid, token).enqueue(new Callback<List<patient>>() {
             @Override
             public void onResponse(Call<List<patient>> call, Response<List<patient>> response) {
                 if (response.isSuccessful()) {
@@ -92,8 +92,8 @@ public class server_calls {
         });
     }
 
-    public void SaveEquipmentInfo(String userid, patient_data_request request, final OnGenericResult result) {
-        api.SaveEquipmentInfo(userid, request).enqueue(new Callback<generic_response_form>() {
+    public void SavePatientData(String token, patient_data_request request, final OnGenericResult result) {
+        api.SavePatientData(token, request).enqueue(new Callback<generic_response_form>() {
             @Override
             public void onResponse(Call<generic_response_form> call, Response<generic_response_form> response) {
                 if (response.isSuccessful()) {
