@@ -99,18 +99,18 @@ public class PatientListActivity extends AppCompatActivity implements PatientAda
         // Keeps the soft keyboard hidden when the activity opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         //Finding view reference of LinearLayout Event
-        no_event = (LinearLayout) findViewById(R.id.No_event);
+        no_event = findViewById(R.id.No_event);
 
         //Recycler View Reference
-        RV = (RecyclerView) findViewById(R.id.recycler_view);
+        RV = findViewById(R.id.recycler_view);
 
         //now, stat refers to the TextView in the layout
-        stat = (TextView) findViewById(R.id.stat);
+        stat = findViewById(R.id.stat);
 
         //Main Flow----------------------------------------------------------------------------------------------------------------------------------------
 
@@ -271,17 +271,17 @@ public class PatientListActivity extends AppCompatActivity implements PatientAda
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View dialogView = inflater.inflate(R.layout.patient_data_info_papup, null);
 
-        title = (TextView) dialogView.findViewById(R.id.title);
+        title = dialogView.findViewById(R.id.title);
 
-        data_Save = (Button) dialogView.findViewById(R.id.data_Save);
-        data_close = (Button) dialogView.findViewById(R.id.data_close);
+        data_Save = dialogView.findViewById(R.id.data_Save);
+        data_close = dialogView.findViewById(R.id.data_close);
 
-        consent_yes = (RadioButton) dialogView.findViewById(R.id.consent_yes);
-        consent_no = (RadioButton) dialogView.findViewById(R.id.consent_no);
+        consent_yes = dialogView.findViewById(R.id.consent_yes);
+        consent_no = dialogView.findViewById(R.id.consent_no);
 
-        hiv_yes = (RadioButton) dialogView.findViewById(R.id.hiv_yes);
-        hiv_no = (RadioButton) dialogView.findViewById(R.id.hiv_no);
-        hiv_radio = (RadioGroup) dialogView.findViewById(R.id.hiv_radio);
+        hiv_yes = dialogView.findViewById(R.id.hiv_yes);
+        hiv_no = dialogView.findViewById(R.id.hiv_no);
+        hiv_radio = dialogView.findViewById(R.id.hiv_radio);
 
 
         title.setText("Hiv Status of "+listItem.getName());
@@ -435,18 +435,18 @@ public class PatientListActivity extends AppCompatActivity implements PatientAda
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View dialogView = inflater.inflate(R.layout.patient_info_papup, null);
 
-        name = (TextView) dialogView.findViewById(R.id.name);
-        Gender = (TextView) dialogView.findViewById(R.id.Gender);
-        Age = (TextView) dialogView.findViewById(R.id.Age);
-        Weight = (TextView) dialogView.findViewById(R.id.Weight);
-        CellNo = (TextView) dialogView.findViewById(R.id.CellNo);
-        Cnic = (TextView) dialogView.findViewById(R.id.Cnic);
-        Address = (TextView) dialogView.findViewById(R.id.Address);
-        DistrictName = (TextView) dialogView.findViewById(R.id.DistrictName);
-        IsConsentGiven = (TextView) dialogView.findViewById(R.id.IsConsentGiven);
-        HivStatus = (TextView) dialogView.findViewById(R.id.HivStatus);
+        name = dialogView.findViewById(R.id.name);
+        Gender = dialogView.findViewById(R.id.Gender);
+        Age = dialogView.findViewById(R.id.Age);
+        Weight = dialogView.findViewById(R.id.Weight);
+        CellNo = dialogView.findViewById(R.id.CellNo);
+        Cnic = dialogView.findViewById(R.id.Cnic);
+        Address = dialogView.findViewById(R.id.Address);
+        DistrictName = dialogView.findViewById(R.id.DistrictName);
+        IsConsentGiven = dialogView.findViewById(R.id.IsConsentGiven);
+        HivStatus = dialogView.findViewById(R.id.HivStatus);
 
-        info_close =  (Button) dialogView.findViewById(R.id.info_close);
+        info_close = dialogView.findViewById(R.id.info_close);
 
         name.setText(listItem.getName());
         Gender.setText(listItem.getGender());
