@@ -11,11 +11,7 @@ public class DateUtility {
      */
     public static String TodayLongString(){
 
-        DateFormat  f = new DateFormat();
-
-        String dateAsText =  f.format("MM/dd/yyyy hh:mm:ss a", new Date()).toString();
-
-        return dateAsText;
+        return DateFormat.format("MM/dd/yyyy hh:mm:ss a", new Date()).toString();
     }
 
 }

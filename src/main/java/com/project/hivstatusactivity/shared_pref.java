@@ -18,7 +18,7 @@ public class shared_pref {
 	 * Saves the given value under the given key
 	 */
 	public void SaveKeyValue(String key, String value) {
-		_context.getSharedPreferences(SharedPrefFileName, 0).edit()
+		_context.getSharedPreferences(SharedPrefFileName, Context.MODE_PRIVATE).edit()
 				.putString(key, value).apply();
 	}
 
@@ -26,7 +26,7 @@ public class shared_pref {
 	 * Gets the value for the given key, or null if none is stored.
 	 */
 	public String GetKeyValue(String key) {
-		return _context.getSharedPreferences(SharedPrefFileName, 0).getString(
+		return _context.getSharedPreferences(SharedPrefFileName, Context.MODE_PRIVATE).getString(
 				key, null);
 	}
 
